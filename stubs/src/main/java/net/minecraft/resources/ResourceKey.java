@@ -1,0 +1,8 @@
+// Stand-in for Minecraft: the key of a value in one registry.
+package net.minecraft.resources;
+
+import net.minecraft.core.Registry;
+
+public record ResourceKey<T>(Identifier registry, Identifier location) {
+    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, Identifier location) { return new ResourceKey<>(registry.location(), location); }
+}
