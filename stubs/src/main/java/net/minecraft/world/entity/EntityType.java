@@ -52,7 +52,7 @@ public final class EntityType<T extends Entity> {
 
         public Builder(EntityFactory<T> factory, MobCategory category) { this.factory = factory; this.category = category; }
 
-        public Builder<T> sized(float width, float height) { this.width = width; this.height = height; eyeHeight = height * 0.85F; return this; }
+        public Builder<T> sized(float width, float height) { this.width = width; this.height = height; return this; }
 
         public Builder<T> eyeHeight(float eyeHeight) { this.eyeHeight = eyeHeight; return this; }
 

@@ -13,7 +13,6 @@ import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
-import net.minecraft.world.phys.AABB;
 
 public abstract class PathfinderMob extends LivingEntity {
     protected final GoalSelector goalSelector = new GoalSelector();
@@ -142,12 +141,11 @@ public abstract class PathfinderMob extends LivingEntity {
             double dx = targetX - getX(), dy = targetY - getY(), dz = targetZ - getZ();
             double distance = Math.sqrt(dx * dx + dy * dy + dz * dz);
             double step = Math.min(1.0, speed * getAttributeValue(Attributes.MOVEMENT_SPEED) / distance);
-            double half = getBbWidth() / 2.0, x = getX() + dx * step, y = getY() + dy * step, z = getZ() + dz * step;
-            if (!level().noCollision(new AABB(x - half, y, z - half, x + half, y + getBbHeight(), z + half))) {
+            if (!level().noCollision(getBoundingBox().move(dx * step, dy * step, dz * step))) {
                 stuck = true;
                 return;
             }
-            setPos(x, y, z);
+            setPos(getX() + dx * step, getY() + dy * step, getZ() + dz * step);
             moving = step < 1.0;
         }
     }

@@ -6,7 +6,7 @@ import java.util.EnumSet;
 public abstract class Goal {
     private EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
 
-    public enum Flag { MOVE, LOOK, JUMP, TARGET }
+    public enum Flag { MOVE, LOOK }
 
     public abstract boolean canUse();
 
