@@ -115,7 +115,7 @@ class WorldTest {
         assertEquals(List.of(14.0, 18.0), List.of(rex.getX(), rex.getZ()));
 
         join(0, 0);
-        assertEquals(3, level.getAllEntities().size() - 2);
+        assertEquals(5, level.getAllEntities().size(), "two players and still three mobs");
         giraffe.hurtServer(level, new DamageSource(null), 100);
         join(0, 0);
         assertEquals(1, level.getEntities(ModEntities.GIRAFFE, Entity::isAlive).size());
