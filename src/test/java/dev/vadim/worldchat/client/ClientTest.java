@@ -99,7 +99,8 @@ class ClientTest {
     void givesUpAfter30Attempts() throws Exception {
         joinThenLoseTheWorld();
         int screens = 1;
-        for (Screen shown = client.gui.screen(); client.gui.screen() instanceof WorldUpdatingScreen; tick(1)) {
+        Screen shown = client.gui.screen();
+        for (int i = 0; i < 2000 && client.gui.screen() instanceof WorldUpdatingScreen; i++, tick(1)) {
             if (client.gui.screen() != shown) {
                 shown = client.gui.screen();
                 screens++;
