@@ -21,6 +21,7 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.MobRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -74,9 +75,9 @@ public final class Launcher {
         EntityRendererProvider.Context context = new EntityRendererProvider.Context(ModelLayerRegistry.LAYERS);
         EntityRendererRegistry.PROVIDERS.forEach((type, provider) -> {
             MobRenderer<?, ?, ?> renderer = provider.create(context);
-            String texture = "/assets/" + renderer.texture().namespace() + "/" + renderer.texture().path();
-            System.out.println("Renderer for " + type + ": " + renderer.getClass().getSimpleName() + ", model parts " + renderer.getModel().root().children().keySet()
-                    + ", texture " + renderer.texture() + (Launcher.class.getResource(texture) != null ? " (in the jar)" : " (MISSING)"));
+            Identifier texture = renderer.texture();
+            System.out.println("Renderer for " + type + ": " + renderer.getClass().getSimpleName() + ", model parts " + renderer.getModel().root().children().keySet() + ", texture "
+                    + texture + (Launcher.class.getResource("/assets/" + texture.namespace() + "/" + texture.path()) != null ? " (in the jar)" : " (MISSING)"));
         });
 
         // The client joins a world served on loopback; that server goes down to update, then comes back.
