@@ -26,12 +26,7 @@ public final class ModEntities {
     public static final ResourceKey<EntityType<?>> GIRAFFE_KEY =
             ResourceKey.create(Registries.ENTITY_TYPE, WorldchatMod.id("giraffe"));
 
-    /**
-     * The key carries a wildcard type, so the registered value is cast back to the concrete entity
-     * type.
-     */
-    @SuppressWarnings("unchecked")
-    public static final EntityType<GiraffeEntity> GIRAFFE = (EntityType<GiraffeEntity>) Registry.register(
+    public static final EntityType<GiraffeEntity> GIRAFFE = Registry.register(
             BuiltInRegistries.ENTITY_TYPE,
             GIRAFFE_KEY,
             FabricEntityType.Builder.createMob(
@@ -46,8 +41,7 @@ public final class ModEntities {
     public static final ResourceKey<EntityType<?>> T_REX_KEY =
             ResourceKey.create(Registries.ENTITY_TYPE, WorldchatMod.id("t_rex"));
 
-    @SuppressWarnings("unchecked")
-    public static final EntityType<TyrannosaurusEntity> T_REX = (EntityType<TyrannosaurusEntity>) Registry.register(
+    public static final EntityType<TyrannosaurusEntity> T_REX = Registry.register(
             BuiltInRegistries.ENTITY_TYPE,
             T_REX_KEY,
             FabricEntityType.Builder.createMob(
@@ -62,8 +56,7 @@ public final class ModEntities {
     public static final ResourceKey<EntityType<?>> DIPLODOCUS_KEY =
             ResourceKey.create(Registries.ENTITY_TYPE, WorldchatMod.id("diplodocus"));
 
-    @SuppressWarnings("unchecked")
-    public static final EntityType<DiplodocusEntity> DIPLODOCUS = (EntityType<DiplodocusEntity>) Registry.register(
+    public static final EntityType<DiplodocusEntity> DIPLODOCUS = Registry.register(
             BuiltInRegistries.ENTITY_TYPE,
             DIPLODOCUS_KEY,
             FabricEntityType.Builder.createMob(
