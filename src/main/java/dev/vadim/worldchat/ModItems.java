@@ -40,7 +40,7 @@ public final class ModItems {
      * The key is set on the properties before the factory runs, because the item takes its id from
      * them.
      */
-    private static Item register(ResourceKey<Item> key, java.util.function.Function<Item.Properties, Item> factory, Item.Properties properties) {
+    private static Item register(ResourceKey<Item> key, Function<Item.Properties, Item> factory, Item.Properties properties) {
         Item item = factory.apply(properties.setId(key));
         return Registry.register(BuiltInRegistries.ITEM, key, item);
     }

@@ -1,5 +1,6 @@
 package dev.vadim.worldchat.entity;
 
+import java.util.Arrays;
 import java.util.EnumSet;
 
 import net.minecraft.core.BlockPos;
@@ -214,7 +215,7 @@ public class EatLeavesGoal extends Goal {
         // Double.MAX_VALUE.
         BlockPos[] best = new BlockPos[CANDIDATES];
         double[] bestDist = new double[CANDIDATES];
-        java.util.Arrays.fill(bestDist, Double.MAX_VALUE);
+        Arrays.fill(bestDist, Double.MAX_VALUE);
 
         for (BlockPos pos : BlockPos.betweenClosed(origin.getX() - SEARCH_HORIZONTAL, minY, origin.getZ() - SEARCH_HORIZONTAL,
                 origin.getX() + SEARCH_HORIZONTAL, maxY, origin.getZ() + SEARCH_HORIZONTAL)) {
