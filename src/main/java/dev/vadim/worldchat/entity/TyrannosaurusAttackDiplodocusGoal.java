@@ -93,11 +93,11 @@ public class TyrannosaurusAttackDiplodocusGoal extends Goal {
 
     private DiplodocusEntity findPrey() {
         // The inflated box is a coarse filter; isPrey applies the exact distance under 10.
-        AABB area = rex.getBoundingBox().inflate(10.0);
+        AABB area = rex.getBoundingBox().inflate(TyrannosaurusEntity.CHASE_RANGE);
         List<DiplodocusEntity> nearby = rex.level().getEntitiesOfClass(DiplodocusEntity.class, area, this::isPrey);
 
         DiplodocusEntity nearest = null;
-        double nearestDistance = 10.0;
+        double nearestDistance = TyrannosaurusEntity.CHASE_RANGE;
         for (DiplodocusEntity candidate : nearby) {
             double distance = rex.distanceTo(candidate);
             if (distance < nearestDistance) {
@@ -112,7 +112,7 @@ public class TyrannosaurusAttackDiplodocusGoal extends Goal {
         return diplodocus != null
                 && diplodocus.isAlive()
                 && !diplodocus.isInvisible()
-                && rex.distanceTo(diplodocus) < 10.0
+                && rex.distanceTo(diplodocus) < TyrannosaurusEntity.CHASE_RANGE
                 && rex.hasLineOfSight(diplodocus);
     }
 }

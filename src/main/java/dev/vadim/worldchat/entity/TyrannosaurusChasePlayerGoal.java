@@ -96,7 +96,7 @@ public class TyrannosaurusChasePlayerGoal extends Goal {
 
     private Player findPlayer() {
         Player nearest = null;
-        double nearestDistance = 10.0;
+        double nearestDistance = TyrannosaurusEntity.CHASE_RANGE;
         for (Player candidate : rex.level().players()) {
             if (!isHuntTarget(candidate)) {
                 continue;
@@ -119,7 +119,7 @@ public class TyrannosaurusChasePlayerGoal extends Goal {
                 && player.isAlive()
                 && !player.isSpectator()
                 && !player.isInvisible()
-                && rex.distanceTo(player) < 10.0
+                && rex.distanceTo(player) < TyrannosaurusEntity.CHASE_RANGE
                 && rex.hasLineOfSight(player);
     }
 }
