@@ -2,7 +2,7 @@
 package net.minecraft.world.phys;
 
 public record AABB(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
-    public AABB inflate(double by) { return new AABB(minX - by, minY - by, minZ - by, maxX + by, maxY + by, maxZ + by); }
+    public AABB inflate(double by) { return inflate(by, by, by); }
 
     public AABB inflate(double x, double y, double z) { return new AABB(minX - x, minY - y, minZ - z, maxX + x, maxY + y, maxZ + z); }
 
